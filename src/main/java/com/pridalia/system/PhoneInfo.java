@@ -13,16 +13,19 @@ public class PhoneInfo {
 
     //获取运营商名称
     public String getProvidersName() {
-        return telephonyManager.getSimOperatorName();
+        return telephonyManager == null ? null : telephonyManager.getSimOperatorName();
     }
 
     //获取手机号（line 1）
     public String getNativePhoneNumber() {
-        return telephonyManager.getLine1Number();
+        return telephonyManager == null ? null : telephonyManager.getLine1Number();
     }
 
     //获取手机的电话信息
     public String getPhoneInfo() {
+        if (telephonyManager == null) {
+            return null;
+        }
         String info = "NetworkOperatorName:" + telephonyManager.getNetworkOperatorName()
                 + "\nNetworkCountryIso:" + telephonyManager.getNetworkCountryIso()
                 + "\nNetworkOperator:" + telephonyManager.getNetworkOperator()

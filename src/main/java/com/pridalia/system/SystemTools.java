@@ -46,7 +46,7 @@ public class SystemTools {
             // "providersName:A*telephoneNumber:B*imei:C*devicebrand:D*devicemodel:E".
             String str="providersName:"+phoneInfo.getProvidersName()+"*";
             str=str+"telephoneNumber:"+phoneInfo.getNativePhoneNumber()+"*";
-            str=str+"imei:"+telephonyManager.getDeviceId()+"*";
+            str=str+"imei:"+(telephonyManager != null ? telephonyManager.getDeviceId() : null)+"*";
             str=str+"devicebrand:"+android.os.Build.BRAND+"*";
             str=str+"devicemodel:"+android.os.Build.MODEL;
             Log.e("log_str",str);

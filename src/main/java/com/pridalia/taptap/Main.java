@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
@@ -171,9 +173,13 @@ public class Main {
                         public void onFailure( String s) {
                             Log.e("log_Login","失败");
                             if(!loginSuccess){
-                                // The retry has no count or delay and repeats until a login
-                                // succeeds.
-                                Main.Login();
+                                // The retry waits 3 s and repeats until a login succeeds.
+                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Main.Login();
+                                    }
+                                }, 3000);
                             }
                         }
                     });

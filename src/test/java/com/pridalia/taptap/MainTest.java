@@ -90,9 +90,9 @@ public class MainTest {
     @Test
     public void loginAsksAgainForAnEmptyAccountAndShowsNoDialogOnAParameterError() throws Exception {
         login("");
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(logs("Unity").isEmpty());
-        UnityHostExample.run("type|player42;click|Login");
+        UnityHostExample.run("wait|3000;type|player42;click|Login");
         assertEquals(Arrays.asList("Sdk.OnLoginSucc: player42/" + Main.official.getLoginPlatform()), logs("Unity"));
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,6 +49,8 @@ public class UnityHostExample {
                 for (int i = 1; i < fields.length; i++) {
                     texts.get(i - 1).setText(fields[i]);
                 }
+            } else if (fields[0].equals("wait")) {
+                SystemClock.sleep(Long.parseLong(fields[1]));
             } else if (fields[0].equals("click")) {
                 for (Button button : find(dialog.getWindow().getDecorView(), Button.class)) {
                     if (button.getText().toString().equals(fields[1])) {
