@@ -92,7 +92,7 @@ public class Main {
                        @Override
                        public void onSuccess() {
                             loginSuccess = true;
-                            UnityPlayer.UnitySendMessage("Sdk", "OnLoginSucc",String.valueOf(official.getUserId())+"/"+String.valueOf(official.getLoginPlatform()));
+                            UnityPlayer.UnitySendMessage("Sdk", "OnLoginSucc",official.getUserId()+"/"+official.getLoginPlatform());
                             Log.e("log_Login","登陆成功");
 
                             // A stored "cerAccount" record skips every age and certification step
@@ -215,7 +215,7 @@ public class Main {
                             Log.e("log_Pay","onSuccess:"+s);
                             // Sends "id/payPlatform/orderId", read from getCurrentPayInfo when the
                             // callback fires.
-                            UnityPlayer.UnitySendMessage("Sdk","OnPayFinish",String.valueOf(id)+"/"+String.valueOf(official.getCurrentPayInfo().payPlatform)+"/"+String.valueOf(official.getCurrentPayInfo().orderId));
+                            UnityPlayer.UnitySendMessage("Sdk","OnPayFinish",id+"/"+official.getCurrentPayInfo().payPlatform+"/"+official.getCurrentPayInfo().orderId);
 
                         }
 
