@@ -34,7 +34,7 @@ public class Main {
      * This is read once when the class loads, so it keeps the activity that was current then.
      */
     static Activity activity = UnityPlayer.currentActivity;
-    static boolean parameters =true;
+    static boolean certificationEnabled =true;
     static ChannelAdapterOfficial official= new ChannelAdapterOfficial();
 
     public static void Init(){
@@ -119,20 +119,20 @@ public class Main {
                                     @Override
                                     public void paramCallBack(Map<String, String> map) {
                                         Log.d("在线参数","返回参数"+map);
-                                        // Only the exact string "1" sets parameters to true. Any
+                                        // Only the exact string "1" sets certificationEnabled to true. Any
                                         // other value sets it to false.
                                         if(ZYParamOnline.getInstance().getParamOf("shimingrenzheng").equals("1")) {
                                             //获取的参数只能以字符串的形式
                                             Log.e("yyyyy", ZYParamOnline.getInstance().getParamOf("shimingrenzheng")+ "开启防沉迷");
 
-                                            // parameters is static and starts as true. The last
+                                            // certificationEnabled is static and starts as true. The last
                                             // fetched value stays for later logins and is what
                                             // showCertification receives.
-                                            parameters=true;
+                                            certificationEnabled=true;
 
                                         }else{
                                             Log.e("yyyyy", ZYParamOnline.getInstance().getParamOf("shimingrenzheng")+ "关闭防沉迷");
-                                            parameters=false;
+                                            certificationEnabled=false;
                                         }
                                         // The parameter callback may arrive off the UI thread, so
                                         // the dialog is posted back to it.
@@ -140,7 +140,7 @@ public class Main {
                                             @Override
                                             public void run()
                                             {
-                                                VerifiyAdapter.instance().showCertification(activity, official.getUserId(), parameters, new ICertificationDialogDelegate() {
+                                                VerifiyAdapter.instance().showCertification(activity, official.getUserId(), certificationEnabled, new ICertificationDialogDelegate() {
                                                     @Override
                                                     public void onSuccess(String realName, String age) {
                                                         Log.d("Certification", "实名认证成功年龄: " + age);
